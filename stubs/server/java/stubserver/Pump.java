@@ -7,7 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
@@ -25,7 +25,7 @@ public final class Pump {
     }
 
     public static boolean until(BooleanSupplier done, long maxMillis) {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + maxMillis;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) return false;

@@ -36,6 +36,7 @@ public abstract class AbstractUmengPush {
      */
     public static void init(Context context, String config, boolean debug) {
         sContext = context;
+        PushDataManager.getInstance().init(context);
         isDebug = debug;
         notificationConfig = config;
         initUmeng();
@@ -137,7 +138,7 @@ public abstract class AbstractUmengPush {
                     LogUtil.d("========================= puth msg = " + umMessage.toString());
                     PushDataManager.getInstance().setMapData("YOUMENG_activity", "" + umMessage.activity, true);
                     PushDataManager.getInstance().setMapData("YOUMENG_after_open", "" + umMessage.after_open, true);
-                    PushDataManager.getInstance().setMapData("App", "" + umMessage.alias, true);
+                    PushDataManager.getInstance().setMapData("YOUMENG_alias", "" + umMessage.alias, true);
                     PushDataManager.getInstance().setMapData("YOUMENG_builder_id", "" + umMessage.builder_id, true);
                     PushDataManager.getInstance().setMapData("YOUMENG_custom", "" + umMessage.custom, true);
                     PushDataManager.getInstance().setMapData("YOUMENG_display_type", "" + umMessage.display_type, true);
