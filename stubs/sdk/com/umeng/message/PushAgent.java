@@ -109,11 +109,11 @@ public class PushAgent {
 
     /** What the push service does when a notification is tapped: the click handler by after_open. */
     public void onNotificationClicked(UMessage msg) {
-        if ("go_url".equals(msg.after_open)) {
+        if ("url".equals(msg.after_open)) {
             clickHandler.openUrl(context, msg);
-        } else if ("go_activity".equals(msg.after_open)) {
+        } else if ("activity".equals(msg.after_open)) {
             clickHandler.openActivity(context, msg);
-        } else if ("go_custom".equals(msg.after_open)) {
+        } else if ("custom".equals(msg.after_open)) {
             clickHandler.dealWithCustomAction(context, msg);
         } else {
             clickHandler.launchApp(context, msg);

@@ -9,7 +9,7 @@ import com.umeng.message.entity.UMessage;
 
 public class UmengNotificationClickHandler {
 
-    /** after_open "go_app": opens the app's launch activity. */
+    /** after_open "app": opens the app's launch activity. */
     public void launchApp(Context context, UMessage msg) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent != null) {
@@ -17,19 +17,19 @@ public class UmengNotificationClickHandler {
         }
     }
 
-    /** after_open "go_url": opens msg.url. */
+    /** after_open "url": opens msg.url. */
     public void openUrl(Context context, UMessage msg) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(msg.url));
         context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    /** after_open "go_activity": opens the activity class named by msg.activity. */
+    /** after_open "activity": opens the activity class named by msg.activity. */
     public void openActivity(Context context, UMessage msg) {
         Intent intent = new Intent().setClassName(context, msg.activity);
         context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    /** after_open "go_custom": left to the app. */
+    /** after_open "custom": left to the app. */
     public void dealWithCustomAction(Context context, UMessage msg) {
     }
 }

@@ -65,7 +65,7 @@ public class UmengPushTest {
     }
 
     private Notification arrive() {
-        PushAgent.getInstance(app).onMessageArrived(message("go_app", "{}"));
+        PushAgent.getInstance(app).onMessageArrived(message("app", "{}"));
         List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals(1, posted.size());
         return posted.get(0);
@@ -114,7 +114,7 @@ public class UmengPushTest {
     @Test
     public void launchAppGivesObserversTagAndTask() {
         start("");
-        PushAgent.getInstance(app).onNotificationClicked(message("go_app", "{}"));
+        PushAgent.getInstance(app).onNotificationClicked(message("app", "{}"));
 
         UmengPushMsgExtroBean bean = (UmengPushMsgExtroBean) recorder.clicks.get(0);
         assertEquals("vip", bean.getTag());
@@ -126,7 +126,7 @@ public class UmengPushTest {
     @Test
     public void unparsableExtraNotifiesNoOne() {
         start("");
-        PushAgent.getInstance(app).onNotificationClicked(message("go_app", "{bad"));
+        PushAgent.getInstance(app).onNotificationClicked(message("app", "{bad"));
 
         assertTrue(recorder.clicks.isEmpty());
     }
@@ -134,7 +134,7 @@ public class UmengPushTest {
     @Test
     public void customActionStoresFields() {
         start("");
-        PushAgent.getInstance(app).onNotificationClicked(message("go_custom", "{}"));
+        PushAgent.getInstance(app).onNotificationClicked(message("custom", "{}"));
 
         PushDataManager data = PushDataManager.getInstance();
         assertEquals("Hello", data.getMapData("YOUMENG_title", ""));
