@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.dalsalia.huyusdk.base.ADSlot;
 import com.dalsalia.huyusdk.base.BaseAD;
-import com.dalsalia.huyusdk.base.IADLoaderCallback;
+import com.dalsalia.huyusdk.base.IVideoADLoaderCallback;
 import com.dalsalia.huyusdk.base.util.ADError;
 import com.dalsalia.huyusdk.base.util.LogUtil;
 import com.dalsalia.huyusdk.base.video.IVideoAD;
@@ -63,7 +63,12 @@ public class VideoAD {
             return;
         }
         final ADSlot slot = sources.get(index).slot;
-        IADLoaderCallback callback = new IADLoaderCallback() {
+        IVideoADLoaderCallback callback = new IVideoADLoaderCallback() {
+            @Override
+            public void onADLoaded(String adId) {
+                LogUtil.d("video source " + adId + " loaded");
+            }
+
             @Override
             public void loadFinish(String adId, BaseAD ad, boolean preload) {
                 // Online videos reach the listener's onADLoaded through the loader.

@@ -2,10 +2,13 @@
 package com.qq.e.ads.banner2;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Size;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.qq.e.comm.pi.LocalPOFactory;
 import com.qq.e.comm.pi.UnifiedBannerViewDelegate;
 
 import java.util.Map;
@@ -22,8 +25,11 @@ public class UnifiedBannerView extends FrameLayout {
     int loadCount;
     boolean coreInited;
 
-    public UnifiedBannerView(Context context) {
+    /** Starts the view: its delegate comes from the SDK's factory on the main looper. */
+    public UnifiedBannerView(Context context, String posId, UnifiedBannerADListener listener) {
         super(context);
+        new Handler(Looper.getMainLooper()).post(new UnifiedBannerView$1$1(
+                new UnifiedBannerView$1(this, context, posId, null, listener, null), new LocalPOFactory()));
     }
 
     public void loadAD() {
