@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
 
 /**
  * One HTTP server on 127.0.0.1:18080 (the port of hys_ad_server_url and game_server_url):
- * POST /{sid}/{type} answers data/ads/{sid}-{type}[-{codeId}].json or an errDesc, GET /kv?key=K answers the
+ * POST /{sid}/{type} with a JSON body answers data/ads/{sid}-{type}[-{codeId}].json or an errDesc, GET /kv?key=K answers the
  * value in data/kv/K.txt, GET /media/F serves data/media/F. Lines of a data file starting with '#'
  * are comments.
  */
@@ -82,6 +82,9 @@ public final class StubServer {
                 answer.add("data", null);
             }
             sendJson(exchange, new GsonBuilder().serializeNulls().create().toJson(answer));
+        } else if (!String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("application/json")) {
+            // The ad API reads only JSON bodies, as a JSON body parser does.
+            send(exchange, 415, "text/plain", "Content-Type must be application/json".getBytes(StandardCharsets.UTF_8));
         } else {
             Path file = parts.length == 2 ? DATA.resolve("ads").resolve(parts[0] + "-" + parts[1] + ".json") : null;
             // An ad kept for one code id (data/ads/{sid}-{type}-{codeId}.json) comes before the spot's own.

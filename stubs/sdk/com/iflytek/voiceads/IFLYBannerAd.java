@@ -12,6 +12,7 @@ import com.iflytek.voiceads.listener.IFLYAdListener;
 public class IFLYBannerAd extends View {
     private final String adUnitId;
     private IFLYAdListener listener;
+    private boolean destroyed;
 
     private IFLYBannerAd(Activity activity, String adUnitId) {
         super(activity);
@@ -38,13 +39,14 @@ public class IFLYBannerAd extends View {
         });
     }
 
-    /** Plays the banner's events: exposure, then close. */
+    /** Plays the banner's events: exposure, then close; a destroyed banner shows nothing. */
     public void showAd() {
+        if (destroyed) return;
         listener.onAdExposure();
         listener.onAdClose();
     }
 
-    /** Nothing is held. */
     public void destroy() {
+        destroyed = true;
     }
 }

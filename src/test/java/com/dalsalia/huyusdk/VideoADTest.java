@@ -22,11 +22,14 @@ import com.dalsalia.huyusdk.base.util.ADError;
 import com.dalsalia.huyusdk.base.video.IVideoAD;
 import com.dalsalia.huyusdk.base.video.IVideoADListener;
 import com.dalsalia.huyusdk.base.video.IVideoADListenerWithAD;
+import com.dalsalia.huyusdk.bean.NewApiOutResult;
+import com.dalsalia.huyusdk.core.HttpRetrofit;
 import com.dalsalia.huyusdk.dialog.OptimiseVideoResultDialog;
 import com.dalsalia.huyusdk.newApi.NewApiVideoADLoader;
 import com.dalsalia.huyusdk.sharedpreference.DayPreferenceHelper;
 import com.dalsalia.huyusdk.utils.AndroidUtils;
 import com.dalsalia.huyusdk.utils.AppDirHelper;
+import com.dalsalia.huyusdk.utils.Md5Utils;
 import com.liulishuo.filedownloader.FileDownloader;
 
 import org.junit.Before;
@@ -38,10 +41,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 import okhttp3.internal.cache.DiskLruCache;
 import okhttp3.internal.io.FileSystem;
+import retrofit2.Call;
+import retrofit2.Callback;
 import stubserver.Pump;
 import stubserver.StubServer;
 
@@ -130,8 +137,38 @@ public class VideoADTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slot.getPreloadVideoTimeout()));
         assertEquals(asList("onADLoaded", "onNoAD", "loadFailed"), rec.events);
         assertEquals("超时", rec.arg("loadFailed", 1));
-        // Let the pending download run here rather than in a later test.
-        Pump.until(() -> rec.has("loadFinish"), 10000);
+        // The download still completes, here rather than in a later test, and adds no result.
+        File downloaded = new File(AppDirHelper.getDownloadDirectory(), Md5Utils.string2MD5(VIDEO_URL));
+        assertTrue(Pump.until(downloaded::exists, 10000));
+        assertFalse(Pump.until(() -> rec.events.size() > 3, 1000));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void apiAnswerAfterThePreloadTimeoutIsDropped() throws Exception {
+        ADSlot slot = slot("929", 24, false);
+        slot.setSid(24);
+        slot.setCodeId("929");
+        Field field = HttpRetrofit.RetrofitHolder.class.getDeclaredField("apiManager");
+        field.setAccessible(true);
+        HttpRetrofit.ApiManager api = HttpRetrofit.RetrofitHolder.getApiManager();
+        Call<NewApiOutResult>[] sent = new Call[1];
+        Callback<NewApiOutResult>[] held = new Callback[1];
+        // The server's answer is held back until the timeout has come.
+        field.set(null, (HttpRetrofit.ApiManager) (url, body) -> {
+            sent[0] = api.getNewApi(url, body);
+            return (Call<NewApiOutResult>) Proxy.newProxyInstance(Call.class.getClassLoader(), new Class<?>[]{Call.class},
+                    (proxy, method, args) -> held[0] = (Callback<NewApiOutResult>) args[0]);
+        });
+        try {
+            new NewApiVideoADLoader().loadVideoAD(activity, slot, rec.as(IVideoADLoaderCallback.class),
+                    rec.as(IVideoADListenerWithAD.class));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slot.getPreloadVideoTimeout()));
+            held[0].onResponse(sent[0], sent[0].execute());
+            assertEquals(asList("onNoAD", "loadFailed"), rec.events);
+        } finally {
+            field.set(null, api);
+        }
     }
 
     @Test

@@ -55,7 +55,7 @@ public class NewApiBannerADLoader implements IBannerADLoader {
         NewApiRequest request = new NewApiRequest(codeId, appId,appKey,packageName);
         String requestJsonStr = request.generateRequestBody().toString();
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), requestJsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), requestJsonStr);
 
         final Callback<NewApiOutResult> callback2 = new Callback<NewApiOutResult>() {
             @Override

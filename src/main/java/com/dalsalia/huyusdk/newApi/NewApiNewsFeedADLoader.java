@@ -65,7 +65,7 @@ public class NewApiNewsFeedADLoader implements INewsFeedADLoader {
         // The timer is posted before the request is enqueued, so every response path below has a
         // pending timer to cancel.
         mHandler.postDelayed(runnable, waitTime);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), requestJsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), requestJsonStr);
 
         retrofit2.Callback<NewApiOutResult> callback2 = new retrofit2.Callback<NewApiOutResult>() {
             @Override

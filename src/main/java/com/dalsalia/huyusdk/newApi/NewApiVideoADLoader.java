@@ -104,13 +104,17 @@ public class NewApiVideoADLoader implements IVideoADLoader {
         String requestJsonStr = request.generateRequestBody().toString();
 
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), requestJsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), requestJsonStr);
 
         final Callback<NewApiOutResult> apiCallback = new Callback<NewApiOutResult>() {
             @Override
             public void onResponse(Call<NewApiOutResult> call, Response<NewApiOutResult> response) {
 
                 if(response!=null&&response.body()!=null&&response.body().data!=null){
+                    // An answer after the timeout is dropped: the failure has been reported.
+                    if (isTimeOut) {
+                        return;
+                    }
                     final NewApiResult newApiResult = response.body().data;
                     newApiRewardVideoAD = new NewApiRewardVideoAD();
                     newApiRewardVideoAD.newApiResult=newApiResult;
@@ -178,6 +182,11 @@ public class NewApiVideoADLoader implements IVideoADLoader {
                                         @Override
                                         protected void completed(BaseDownloadTask task) {
                                             System.out.println("hysdownload completed ");
+                                            // After the timeout has already reported failure, a
+                                            // finished download is not reported.
+                                            if (isTimeOut) {
+                                                return;
+                                            }
                                             // The temporary file is deleted only after the copy
                                             // into the cache succeeds.
                                             boolean success = moveToDiskLruCache(downLoadFile.getAbsolutePath(),url);
@@ -295,11 +304,10 @@ public class NewApiVideoADLoader implements IVideoADLoader {
                 return false;
             }
             // Index 0 is the only value, because the cache was created with valueCount 1.
-            BufferedSink bufferedSink = Okio.buffer(edit.newSink(0));
-            BufferedSource bufferedSource = Okio.buffer(Okio.source(new File(sourcePath)));
-            bufferedSink.writeAll(bufferedSource);
-            bufferedSource.close();
-            bufferedSink.close();
+            try (BufferedSink bufferedSink = Okio.buffer(edit.newSink(0));
+                 BufferedSource bufferedSource = Okio.buffer(Okio.source(new File(sourcePath)))) {
+                bufferedSink.writeAll(bufferedSource);
+            }
             // Commit comes after both streams are closed, so the entry is published only with the
             // complete file.
             edit.commit();

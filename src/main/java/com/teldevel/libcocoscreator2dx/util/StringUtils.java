@@ -180,8 +180,8 @@ public class StringUtils {
                     builder.append(codes.substring(4, codes.length()));
                 }
             }
-        } catch (NumberFormatException e) {
-           // A piece that is not hex returns the input unchanged.
+        } catch (NumberFormatException | StringIndexOutOfBoundsException e) {
+           // A piece that is not hex, or shorter than four characters, returns the input unchanged.
            return ascii;
         }
         return builder.toString().replace("\\", "");

@@ -124,11 +124,11 @@ public class UmengPushTest {
     }
 
     @Test
-    public void unparsableExtraNotifiesNoOne() {
+    public void unparsableExtraStillGivesObserversTheTag() {
         start("");
         PushAgent.getInstance(app).onNotificationClicked(message("app", "{bad"));
 
-        assertTrue(recorder.clicks.isEmpty());
+        assertEquals("vip", ((UmengPushMsgExtroBean) recorder.clicks.get(0)).getExtra().tag);
     }
 
     @Test

@@ -52,7 +52,7 @@ public class SigmobVideoADLoaderTest {
     }
 
     @Test
-    public void aLoadErrorAfterTheTimeoutIsDropped() throws Exception {
+    public void answersAfterTheTimeoutAreDropped() throws Exception {
         VideoEvents events = new VideoEvents();
         new SigmobVideoADLoader().loadVideoAD(activity, slot(false), events, events);
         // The SDK has not answered when the timeout comes: its answer is held back here.
@@ -62,6 +62,8 @@ public class SigmobVideoADLoaderTest {
         WindRewardedVideoAd.sharedInstance().setWindRewardedVideoAdListener(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         sdkSide.onVideoAdLoadError(new WindAdError(1), "c");
+        sdkSide.onVideoAdPreLoadSuccess("c");
+        sdkSide.onVideoAdLoadSuccess("c");
         assertEquals(Arrays.asList("noAD 超时", "failed a|||c 超时"), events.list);
     }
 }

@@ -13,6 +13,8 @@ import com.dalsalia.huyusdk.base.ADSlot;
 import com.dalsalia.huyusdk.base.BaseAD;
 import com.dalsalia.huyusdk.base.IADLoaderCallback;
 import com.dalsalia.huyusdk.base.banner.BannerListener;
+import com.dalsalia.huyusdk.base.banner.BannerListenerWithAD;
+import com.dalsalia.huyusdk.base.banner.IBannerAD;
 import com.dalsalia.huyusdk.base.util.ADError;
 import com.dalsalia.huyusdk.xunfei.banner.XunfeiBannerADLoader;
 import com.iflytek.voiceads.IFLYBannerAd;
@@ -61,5 +63,24 @@ public class XunfeiBannerADLoaderTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("a||| 加载讯飞banner失败1:no ad unit id"), events);
+    }
+
+    @Test
+    public void aClickedBannerStillShows() {
+        ADSlot slot = new ADSlot.Builder().build();
+        slot.setAppId("a");
+        slot.setCodeId("x1");
+        FrameLayout container = new FrameLayout(activity);
+        XunfeiBannerADLoader loader = new XunfeiBannerADLoader();
+        loader.setBannerListener(new BannerListenerWithAD() {
+            public void onADPresent(IBannerAD ad) { events.add("present"); }
+            public void onADDismissed() { events.add("dismissed"); }
+            public void onADClicked(IBannerAD ad) { events.add("clicked"); }
+        });
+        loader.loadBannerAD(activity, container, slot, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        container.getChildAt(0).performClick();
+        loader.show(container);
+        assertEquals(Arrays.asList("clicked", "present", "dismissed"), events);
     }
 }

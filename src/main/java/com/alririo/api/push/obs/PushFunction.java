@@ -2,8 +2,8 @@ package com.alririo.api.push.obs;
 
 import android.content.Context;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide hub that passes push clicks and device tokens to every registered observer, in the
@@ -12,7 +12,7 @@ import java.util.List;
 public class PushFunction implements Function {
     private static volatile PushFunction instance = null;
     private Object obj;
-    private List<PushObserver> observers = new ArrayList<PushObserver>();
+    private List<PushObserver> observers = new CopyOnWriteArrayList<PushObserver>();
 
     public static PushFunction getInstance() {
         // The volatile field lets this unlocked check see a fully built instance. The second check

@@ -176,9 +176,9 @@ public abstract class AbstractUmengPush {
                         String taskid = uMessage.extra.get("taskid");
                         String extra = uMessage.extra.get("extra");
 
-                        // If the "extra" entry does not parse to a bean, the tag assignment below
-                        // throws and is caught, so observers are not notified for that click.
+                        // If the "extra" entry does not parse to a bean, an empty one carries the tag.
                         PushMsgExtroBean pushMsgExtroBean = GsonUtil.fromJson(extra, PushMsgExtroBean.class);
+                        if (pushMsgExtroBean == null) pushMsgExtroBean = new PushMsgExtroBean();
                         pushMsgExtroBean.tag = tag;
                         umengPushMsg.setExtra(pushMsgExtroBean);
                         umengPushMsg.setTag(tag);

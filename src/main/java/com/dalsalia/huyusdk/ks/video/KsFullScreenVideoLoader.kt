@@ -62,8 +62,8 @@ class KsFullScreenVideoLoader : IVideoADLoader {
         //接管超时
         val timeOutRunnable = Runnable {
             isTimeOut = true
-            videoADListener!!.onNoAD(ADError("超时"))
-            callback!!.loadFailed(adSlot.appId + "|||" + adSlot.codeId.toString(), "超时")
+            videoADListener?.onNoAD(ADError("超时"))
+            callback?.loadFailed(adSlot.appId + "|||" + adSlot.codeId.toString(), "超时")
         }
 
         val preloadFullScreenVideoTimeout: Long = adSlot.preloadVideoTimeout
@@ -88,6 +88,7 @@ class KsFullScreenVideoLoader : IVideoADLoader {
                 }
 
                 override fun onFullScreenVideoAdLoad(list: MutableList<KsFullScreenVideoAd>?) {
+                    if (isTimeOut) return
                     mHandler.removeCallbacks(timeOutRunnable)
                     if (null == list || list.isEmpty()) {
                         videoADListener?.onNoAD(ADError("广告列表为空"))

@@ -65,6 +65,10 @@ public class SigmobVideoADLoader implements IVideoADLoader {
         mWindRewardedVideoAd.setWindRewardedVideoAdListener(new WindRewardedVideoAdListener() {
             @Override
             public void onVideoAdLoadSuccess(String s) {
+                // After the timer has reported a failure, a late success is dropped too.
+                if (isTimeOut) {
+                    return;
+                }
                 if (!adSlot.isOnlineVideo()) {
                     // Cancels the pending timer so a success is not followed by a timeout failure.
                     mHandler.removeCallbacks(runnable);
@@ -134,8 +138,11 @@ public class SigmobVideoADLoader implements IVideoADLoader {
 
             @Override
             public void onVideoAdPreLoadSuccess(String s) {
-
-                // Sent on every preload success, whether the video is online or not.
+                if (isTimeOut) {
+                    return;
+                }
+                // Sent on every preload success before the timeout, whether the video is online or
+                // not.
                 if (callback instanceof IVideoADLoaderCallback) {
                     ((IVideoADLoaderCallback) callback).onADLoaded(adSlot.getAppId() + "|||" + adSlot.getCodeId());
                 }

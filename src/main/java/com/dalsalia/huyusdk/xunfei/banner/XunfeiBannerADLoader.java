@@ -66,15 +66,15 @@ public class XunfeiBannerADLoader extends BaseAD implements IBannerADLoader, IBa
                 if (mBannerListener != null) {
                     mBannerListener.onADDismissed();
                 }
+                if (bannerAd != null) {
+                    bannerAd.destroy();
+                }
             }
 
             @Override
             public void onAdClick() {
                 if (mBannerListener != null) {
                     mBannerListener.onADClicked(XunfeiBannerADLoader.this);
-                }
-                if (bannerAd != null) {
-                    bannerAd.destroy();
                 }
             }
 

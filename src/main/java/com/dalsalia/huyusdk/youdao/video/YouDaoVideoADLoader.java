@@ -32,7 +32,7 @@ public class YouDaoVideoADLoader implements IVideoADLoader {
     private boolean isLoaded = false;
     /**
      * This flag is static, so it is shared by every loader instance. While it is set, no instance
-     * calls loadAd. Only onSuccess and onFail clear it.
+     * calls loadAd. onSuccess, onFail and the timeout clear it.
      */
     private static boolean isLoading = false;
     private Handler mHandler = new Handler(Looper.getMainLooper());
@@ -56,6 +56,7 @@ public class YouDaoVideoADLoader implements IVideoADLoader {
             @Override
             public void run() {
                 isTimeOut = true;
+                isLoading = false;
                 videoADListener.onNoAD(new ADError("超时"));
                 callback.loadFailed(adSlot.getAppId() + "|||" + adSlot.getCodeId(), "超时");
             }
@@ -100,7 +101,10 @@ public class YouDaoVideoADLoader implements IVideoADLoader {
         YouDaoVideo.YouDaoVideoEventListener youdaoVideoEventListener = new YouDaoVideo.YouDaoVideoEventListener() {
             @Override
             public void onReady(VideoAd videoAd) {
-
+                // A video ready after the timeout is dropped: the failure has been reported.
+                if (isTimeOut) {
+                    return;
+                }
                 if (callback instanceof IVideoADLoaderCallback) {
                     ((IVideoADLoaderCallback) callback).onADLoaded(adSlot.getAppId() + "|||" + adSlot.getCodeId());
                 }
@@ -209,11 +213,15 @@ public class YouDaoVideoADLoader implements IVideoADLoader {
 
         rewardVideoAd.setmYouDaoVideoEventListener(youdaoVideoEventListener);
         RequestParameters requestParameters = new RequestParameters.Builder().location(null).build();
-        // Skipped while any instance has a request in flight. The listeners are still attached,
-        // but this call issues no request of its own.
+        // Skipped while any instance has a request in flight: this call issues no request of its
+        // own and fails at once.
         if (!isLoading) {
             rewardVideoAd.loadAd(requestParameters);
             isLoading = true;
+        } else {
+            mHandler.removeCallbacks(runnable);
+            videoADListener.onNoAD(new ADError("正在加载"));
+            callback.loadFailed(adSlot.getAppId() + "|||" + adSlot.getCodeId(), "正在加载");
         }
     }
 
