@@ -28,11 +28,16 @@ import java.util.Arrays;
 public class YouDaoVideoADLoaderTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-    @Test
-    public void readyVideoIsHandedOutAndItsTitleSplitOnImpression() {
+    private static ADSlot slot() {
         ADSlot slot = new ADSlot.Builder().build();
         slot.setAppId("a");
         slot.setCodeId("y1");
+        return slot;
+    }
+
+    @Test
+    public void readyVideoIsHandedOutAndItsTitleSplitOnImpression() {
+        ADSlot slot = slot();
         VideoEvents events = new VideoEvents();
         VideoEvents second = new VideoEvents();
         new YouDaoVideoADLoader().loadVideoAD(activity, slot, events, events);
@@ -50,9 +55,7 @@ public class YouDaoVideoADLoaderTest {
 
     @Test
     public void answersAfterTheTimeoutAreDroppedAndTheNextLoadStillRequests() throws Exception {
-        ADSlot slot = new ADSlot.Builder().build();
-        slot.setAppId("a");
-        slot.setCodeId("y1");
+        ADSlot slot = slot();
         VideoEvents events = new VideoEvents();
         YouDaoVideoADLoader loader = new YouDaoVideoADLoader();
         loader.loadVideoAD(activity, slot, events, events);
