@@ -79,7 +79,7 @@ public class NewApiBannerADLoader implements IBannerADLoader {
                 }
                 SpUtils.put(activity,slot.getCodeId()+slot.getSid()+":lastRequestTime",System.currentTimeMillis());
                 final String url = newApiResult.banner.images.get(0).url;
-                PicassoUtils.load(url).fetch(new com.dalsalia.huyusdk.picasso.Callback() {
+                PicassoUtils.load(url).fetch(new com.squareup.picasso.Callback() {
                     @Override
                     public void onSuccess() {
                         success = true;
@@ -90,7 +90,7 @@ public class NewApiBannerADLoader implements IBannerADLoader {
                         Log.d("hysFetch"," onError " + Thread.currentThread().toString());
                     }
                 });
-                PicassoUtils.load(url).fetch(new com.dalsalia.huyusdk.picasso.Callback() {
+                PicassoUtils.load(url).fetch(new com.squareup.picasso.Callback() {
                     @Override
                     public void onSuccess() {
                         success = true;
