@@ -1,9 +1,11 @@
 package com.teldevel.libcocoscreator2dx.ui.plug
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.util.Log
 import android.view.View
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.TextView
 import com.teldevel.libcocoscreator2dx.R
 import com.teldevel.libcocoscreator2dx.util.GsonUtils
@@ -19,9 +21,8 @@ class WebviewPlug : Plug(R.layout.plug_webview) {
         webview = rootView?.findViewById(R.id.webview)
         // Needed for the javascript: URLs sent by addLog.
         webview?.settings?.javaScriptEnabled = true
-        webview?.webViewClient = WebviewPlugInitLogic1()
-        // Color 0 is fully transparent.
-        webview?.setBackgroundColor(0)
+        webview?.webViewClient = WebViewClient()
+        webview?.setBackgroundColor(Color.TRANSPARENT)
         rootView?.findViewById<TextView>(R.id.tv_commit_id)?.apply {
             text = "游戏最新提交Id：d73ee3f"
         }
@@ -39,8 +40,8 @@ class WebviewPlug : Plug(R.layout.plug_webview) {
         // literals, e.g. data "ok" gives onConsoleReceivedCallback(3, "ok").
         val str = "javascript:onConsoleReceivedCallback($callbackId, ${data})"
         Log.d("WebviewPlug", str)
-        val c = GsonUtils.toJson(data)
-        loadUrl("javascript:onConsoleReceivedCallback($callbackId, ${c})")
+        val json = GsonUtils.toJson(data)
+        loadUrl("javascript:onConsoleReceivedCallback($callbackId, ${json})")
     }
 
     fun refresh() {

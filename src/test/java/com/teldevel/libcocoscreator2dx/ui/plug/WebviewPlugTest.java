@@ -1,10 +1,10 @@
 package com.teldevel.libcocoscreator2dx.ui.plug;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -29,7 +29,7 @@ public class WebviewPlugTest {
         assertEquals("游戏最新提交Id：d73ee3f", ((TextView) root.findViewById(R.id.tv_commit_id)).getText().toString());
         assertEquals("游戏当前分支：Match_1.0.0", ((TextView) root.findViewById(R.id.tv_branch_name)).getText().toString());
         ShadowWebView web = shadowOf(plug.getWebview());
-        assertTrue(web.getWebViewClient() instanceof WebviewPlugInitLogic1);
+        assertEquals(WebViewClient.class, web.getWebViewClient().getClass());
 
         plug.loadUrl("http://127.0.0.1:18080/console");
         assertEquals("http://127.0.0.1:18080/console", web.getLastLoadedUrl());
