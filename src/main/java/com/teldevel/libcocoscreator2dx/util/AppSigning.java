@@ -24,37 +24,37 @@ public class AppSigning {
     public final static String SHA256 = "SHA256";
 
     //获取签名的摘要值（MD5 / SHA1 / SHA256）
-    public static ArrayList<String> getSingInfo(Context context, String pkgName, String paramString) {
+    public static ArrayList<String> getSingInfo(Context context, String pkgName, String algorithm) {
         // The list is always returned. It is empty when the package is missing, because iterating
         // the null from getSignatures throws and the catch swallows it.
-        ArrayList<String> md5Infos = new ArrayList<>();
+        ArrayList<String> digests = new ArrayList<>();
         try {
-            Signature[] arrayOfSignature = getSignatures(context, pkgName);
-            for (Signature signature : arrayOfSignature) {
+            Signature[] signatures = getSignatures(context, pkgName);
+            for (Signature signature : signatures) {
                 // There is one entry per signature. An algorithm name other than the three
                 // constants gives "error!" for every entry.
-                String tempKeyString = "error!";
-                if (MD5.equals(paramString)) {
-                    tempKeyString = getSignatureString(signature, MD5);
-                } else if (SHA1.equals(paramString)) {
-                    tempKeyString = getSignatureString(signature, SHA1);
-                } else if (SHA256.equals(paramString)) {
-                    tempKeyString = getSignatureString(signature, SHA256);
+                String digest = "error!";
+                if (MD5.equals(algorithm)) {
+                    digest = getSignatureString(signature, MD5);
+                } else if (SHA1.equals(algorithm)) {
+                    digest = getSignatureString(signature, SHA1);
+                } else if (SHA256.equals(algorithm)) {
+                    digest = getSignatureString(signature, SHA256);
                 }
-                md5Infos.add(tempKeyString);//当前包的签名信息String
+                digests.add(digest);//当前包的签名信息String
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return md5Infos;
+        return digests;
     }
 
     @SuppressLint("PackageManagerGetSignatures")
-    public static Signature[] getSignatures(Context paramContext, String paramString) {
+    public static Signature[] getSignatures(Context context, String pkgName) {
         try {
-            // 64 is PackageManager.GET_SIGNATURES, without which signatures is not filled. Returns
-            // null when the package is not installed, so callers must check.
-            return paramContext.getPackageManager().getPackageInfo(paramString, 64).signatures;
+            // Without GET_SIGNATURES, signatures is not filled. Returns null when the package is
+            // not installed, so callers must check.
+            return context.getPackageManager().getPackageInfo(pkgName, PackageManager.GET_SIGNATURES).signatures;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return null;
@@ -62,45 +62,45 @@ public class AppSigning {
     }
 
     @SuppressLint("PackageManagerGetSignatures")
-    public static String getSignaturesString(Context paramContext, String paramString) {
-        StringBuilder localObject = new StringBuilder();
+    public static String getSignaturesString(Context context, String pkgName) {
+        StringBuilder builder = new StringBuilder();
         try {
-            Signature[] arrayOfSignature = paramContext.getPackageManager().getPackageInfo(paramString, 64).signatures;
-            for (Signature signature : arrayOfSignature) {
+            Signature[] signatures = context.getPackageManager().getPackageInfo(pkgName, PackageManager.GET_SIGNATURES).signatures;
+            for (Signature signature : signatures) {
                 // Each certificate's hex characters are concatenated with no separator.
-                localObject.append(signature.toCharsString());
+                builder.append(signature.toCharsString());
             }
-            return localObject.toString();
-        } catch (PackageManager.NameNotFoundException e1) {
-            e1.printStackTrace();
+            return builder.toString();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
             return "";
         }
     }
 
-    public static String getSignatureString(Signature paramSignature, String paramString) {
-        String tempKeyString = "error!";
-        byte[] signByte = paramSignature.toByteArray();
+    public static String getSignatureString(Signature signature, String algorithm) {
+        String digest = "error!";
+        byte[] signByte = signature.toByteArray();
         try {
-            final MessageDigest messageDigest = MessageDigest.getInstance(paramString);
+            final MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
             if (messageDigest != null) {
                 byte[] digestByte = messageDigest.digest(signByte);
                 //签名信息拼接
-                StringBuilder tempKeyStringBuilder = new StringBuilder();
+                StringBuilder digestBuilder = new StringBuilder();
                 for (byte b : digestByte) {
                     // OR-ing with 0x100 forces three hex digits, so substring(1, 3) yields a
                     // zero-padded lower-case pair. For example, 0x0A gives "10a", which becomes
                     // "0a". An MD5 result is 32 characters.
-                    tempKeyStringBuilder.append(Integer.toHexString((b & 0xFF) | 0x100).substring(1, 3));
+                    digestBuilder.append(Integer.toHexString((b & 0xFF) | 0x100).substring(1, 3));
                 }
 
-                tempKeyString = tempKeyStringBuilder.toString();
+                digest = digestBuilder.toString();
             }
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
 
         // Stays "error!" when MessageDigest does not know the algorithm name.
-        return tempKeyString;
+        return digest;
     }
 
     /**
