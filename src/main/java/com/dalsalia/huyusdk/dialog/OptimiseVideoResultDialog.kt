@@ -68,16 +68,12 @@ class OptimiseVideoResultDialog : DialogFragment {
         val view: View = inflater.inflate(R.layout.hys_dialog_optimise_video, container, false)
         // 第一个item
         view.findViewById<ImageView>(R.id.item0Icon).visibility = View.VISIBLE
-        val item0Content = view.findViewById<TextView>(R.id.item0Content).text
-        val item0Desc = view.findViewById<TextView>(R.id.item0Desc).text
         //第二个item
         view.findViewById<ImageView>(R.id.item1Icon).visibility = View.VISIBLE
         // The second item's icon depends on hasClick: the right mark when true, the error mark
         // otherwise.
         view.findViewById<ImageView>(R.id.item1Icon)
             .setImageResource(if (hasClick) R.mipmap.hys_right else R.mipmap.hys_error)
-        val item1Content = view.findViewById<TextView>(R.id.item1Content).text
-        val item1Desc = view.findViewById<TextView>(R.id.item1Desc).text
 
         view.findViewById<ImageView>(R.id.close).setOnClickListener { dismiss() }
         view.findViewById<TextView>(R.id.desc).visibility = View.GONE

@@ -57,7 +57,7 @@ public class NewApiBannerADLoader implements IBannerADLoader {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), requestJsonStr);
 
-        final Callback<NewApiOutResult> callback2 = new Callback<NewApiOutResult>() {
+        final Callback<NewApiOutResult> apiCallback = new Callback<NewApiOutResult>() {
             @Override
             public void onResponse(Call<NewApiOutResult> call, Response<NewApiOutResult> response) {
 
@@ -117,7 +117,7 @@ public class NewApiBannerADLoader implements IBannerADLoader {
                                 FrameLayout bannerAdLayout = (FrameLayout) LayoutInflater.from(activity)
                                         .inflate(R.layout.hys_layout_banner,
                                                 container, false);
-                                ImageView imageView = (ImageView) bannerAdLayout.findViewById(R.id.hys_ad_image);
+                                ImageView imageView = bannerAdLayout.findViewById(R.id.hys_ad_image);
                                 PicassoUtils.load(url)
                                         .into(imageView);
                                 if (callback != null) {
@@ -130,7 +130,7 @@ public class NewApiBannerADLoader implements IBannerADLoader {
                     FrameLayout bannerAdLayout = (FrameLayout) LayoutInflater.from(activity)
                             .inflate(R.layout.hys_layout_banner,
                                     container, false);
-                    ImageView imageView = (ImageView) bannerAdLayout.findViewById(R.id.hys_ad_image);
+                    ImageView imageView = bannerAdLayout.findViewById(R.id.hys_ad_image);
                     PicassoUtils.load(url)
                             .into(imageView);
                     if (callback != null) {
@@ -146,6 +146,6 @@ public class NewApiBannerADLoader implements IBannerADLoader {
             }
         };
         // The path is sid plus ad type 3; for example, sid 12 gives ".../12/3".
-        HttpRetrofit.RetrofitHolder.getApiManager().getNewApi(HttpUrlManager.getNewApiUrl()+"/"+sid+"/3", requestBody).enqueue(callback2);
+        HttpRetrofit.RetrofitHolder.getApiManager().getNewApi(HttpUrlManager.getNewApiUrl()+"/"+sid+"/3", requestBody).enqueue(apiCallback);
     }
 }

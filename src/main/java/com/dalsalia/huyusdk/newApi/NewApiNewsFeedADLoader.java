@@ -67,7 +67,7 @@ public class NewApiNewsFeedADLoader implements INewsFeedADLoader {
         mHandler.postDelayed(runnable, waitTime);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), requestJsonStr);
 
-        retrofit2.Callback<NewApiOutResult> callback2 = new retrofit2.Callback<NewApiOutResult>() {
+        Callback<NewApiOutResult> apiCallback = new Callback<NewApiOutResult>() {
             @Override
             public void onResponse(Call<NewApiOutResult> call, Response<NewApiOutResult> response) {
                 if(response==null||response.body()==null||response.body().data==null){
@@ -121,6 +121,6 @@ public class NewApiNewsFeedADLoader implements INewsFeedADLoader {
                 callback.loadFailed(slot.getAppId()+"|||"+slot.getCodeId(),""+t.getMessage());
             }
         };
-        HttpRetrofit.RetrofitHolder.getApiManager().getNewApi(HttpUrlManager.getNewApiUrl()+"/"+sid+"/4", requestBody).enqueue(callback2);
+        HttpRetrofit.RetrofitHolder.getApiManager().getNewApi(HttpUrlManager.getNewApiUrl()+"/"+sid+"/4", requestBody).enqueue(apiCallback);
     }
 }

@@ -151,10 +151,10 @@ public class NewApiVideoADLoader implements IVideoADLoader {
                             // copy lives under key(url) instead.
                             String fileName = Md5Utils.string2MD5(url);
                             final File downLoadFile = new File(path, fileName);
-                            String dirPath = key(url);
+                            String cacheKey = key(url);
                             File videoDir = new File(AppDirHelper.getVideoDirectory());
                             // Entry already present in the disk cache
-                            File videoFile = new File(videoDir, dirPath+".0");
+                            File videoFile = new File(videoDir, cacheKey+".0");
                             // DiskLruCache keeps value 0 of entry k as file "k.0". A hit finishes
                             // at once with true, cancels the timer and starts no download.
                             if(videoFile.exists()){
@@ -295,7 +295,6 @@ public class NewApiVideoADLoader implements IVideoADLoader {
      * edit is aborted so no partial entry is published.
      */
     public boolean moveToDiskLruCache(String sourcePath,String videoUrl) {
-        boolean isOK = true;
         DiskLruCache.Editor edit = null;
         try {
             String key = key(videoUrl);
@@ -319,8 +318,7 @@ public class NewApiVideoADLoader implements IVideoADLoader {
                     edit.abort();
             } catch (IOException e1) {
             }
-            isOK = false;
         }
-        return isOK;
+        return false;
     }
 }

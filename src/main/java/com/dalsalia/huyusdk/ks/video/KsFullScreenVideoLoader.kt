@@ -63,7 +63,7 @@ class KsFullScreenVideoLoader : IVideoADLoader {
         val timeOutRunnable = Runnable {
             isTimeOut = true
             videoADListener?.onNoAD(ADError("超时"))
-            callback?.loadFailed(adSlot.appId + "|||" + adSlot.codeId.toString(), "超时")
+            callback?.loadFailed(adSlot.appId + "|||" + adSlot.codeId, "超时")
         }
 
         val preloadFullScreenVideoTimeout: Long = adSlot.preloadVideoTimeout
