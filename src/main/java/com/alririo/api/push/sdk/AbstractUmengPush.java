@@ -71,9 +71,8 @@ public abstract class AbstractUmengPush {
     }
 
     private static void initUmeng() {
-        ApplicationInfo appInfo = null;
         try {
-            appInfo = sContext.getPackageManager()
+            ApplicationInfo appInfo = sContext.getPackageManager()
                     .getApplicationInfo(sContext.getPackageName(), PackageManager.GET_META_DATA);
             String umengKey = appInfo.metaData.getString("UMENG_APPKEY");
             String umengSecret = appInfo.metaData.getString("UMENG_MESSAGE_SECRET");
@@ -112,8 +111,8 @@ public abstract class AbstractUmengPush {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                LogUtil.d("umeng token Fail: " + s + "  s1=" + s1);
+            public void onFailure(String errCode, String errDesc) {
+                LogUtil.d("umeng token Fail: " + errCode + "  s1=" + errDesc);
             }
         });
 
@@ -167,7 +166,6 @@ public abstract class AbstractUmengPush {
                 public void launchApp(Context context, UMessage uMessage) {
                     // The default launch runs first, and observers receive the content afterwards.
                     super.launchApp(context, uMessage);
-                    PushFunction observer = PushFunction.getInstance();
                     UmengPushMsgExtroBean umengPushMsg = new UmengPushMsgExtroBean();
                     try {
                         // A null extra map throws here. The catch below only logs it, and no
@@ -185,7 +183,7 @@ public abstract class AbstractUmengPush {
                         umengPushMsg.setTaskid(taskid);
 
 
-                        observer.setPushContent(context, umengPushMsg);
+                        PushFunction.getInstance().setPushContent(context, umengPushMsg);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -46,11 +46,11 @@ public abstract class AbstractXiaomiPush {
                 MiPushClient.registerPush(context, xiaomiId, xiaomiKey);
                 // May be empty until registration completes. The receiver then delivers the token,
                 // so observers can get it twice.
-                String RegId = MiPushClient.getRegId(context);
+                String regId = MiPushClient.getRegId(context);
 
-                if (!TextUtils.isEmpty(RegId)) {
+                if (!TextUtils.isEmpty(regId)) {
                     //手动设置Token
-                    PushFunction.getInstance().initToken(context, RegId);
+                    PushFunction.getInstance().initToken(context, regId);
                 }
                 // Set after registerPush, so logs from that call do not go through this logger.
                 Logger.setLogger(context, new LoggerInterface() {

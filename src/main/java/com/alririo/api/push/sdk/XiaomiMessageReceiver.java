@@ -48,8 +48,7 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
             XiaoMiPushMsgExtroBean xiaoMiPushMsg = GsonUtil.fromJson(content, XiaoMiPushMsgExtroBean.class);
             // A null parse result also notifies no one.
             if (xiaoMiPushMsg != null) {
-                PushFunction observer = PushFunction.getInstance();
-                observer.setPushContent(context, xiaoMiPushMsg);
+                PushFunction.getInstance().setPushContent(context, xiaoMiPushMsg);
             }
         } else {
             LogUtil.d("content is null");
@@ -60,7 +59,6 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
     public void onNotificationMessageArrived(Context context, MiPushMessage message) {
         super.onNotificationMessageArrived(context, message);
         LogUtil.d("onNotificationMessageArrived is called. " + message.toString());
-        String content = message.getContent();
         LogUtil.d("onNotificationMessageArrived is called===== " + message.getContent());
     }
 
@@ -72,7 +70,6 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
         // Guards against a null or short argument list. For the register command, the first
         // argument is the registration id.
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
-        String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments.get(1) : null);
         // Registration can be reported here and again in onReceiveRegisterResult, so observers may
         // get initToken twice for one id.
         if (MiPushClient.COMMAND_REGISTER.equals(command)) {
@@ -96,8 +93,7 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
             if (message.getResultCode() == ErrorCode.SUCCESS) {
                 mRegId = cmdArg1;
                 LogUtil.d("got xiaomi token:" + cmdArg1);
-                PushFunction observer = PushFunction.getInstance();
-                observer.initToken(context, mRegId);
+                PushFunction.getInstance().initToken(context, mRegId);
             } else {
                 LogUtil.d("got xiaomi token failed");
             }
