@@ -19,10 +19,9 @@ object AppDelegate {
     @Throws(InvocationTargetException::class, IllegalAccessException::class)
     fun receivedFromH5(tsJsonString: String) {
         PrintLog.d("receivedFromH5:" + tsJsonString)
-        val gson = GsonUtils
-        val appConfig = gson.fromJson(tsJsonString, TsParamBean::class.java)
+        val bean = GsonUtils.fromJson(tsJsonString, TsParamBean::class.java)
         // Delivered to every EventBus subscriber registered for TsParamBean.
-        EventBus.getDefault().post(appConfig)
+        EventBus.getDefault().post(bean)
     }
 
 }

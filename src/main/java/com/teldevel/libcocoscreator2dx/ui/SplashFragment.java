@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.teldevel.libcocoscreator2dx.R;
 import com.teldevel.libcocoscreator2dx.advertisement.AdvertisementId;
@@ -44,9 +43,8 @@ public class SplashFragment extends Fragment {
         // attachToRoot is false because the fragment manager attaches the returned view to the
         // container itself.
         View rootview = inflater.inflate(R.layout.splash_layout, container, false);
-        Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.splash_bg);
-        Drawable drawable2 = ContextCompat.getDrawable(getActivity(), R.drawable.splash_bg_tishen);
-        rootview.findViewById(R.id.splash).setBackground(drawable2);
+        Drawable background = ContextCompat.getDrawable(getActivity(), R.drawable.splash_bg_tishen);
+        rootview.findViewById(R.id.splash).setBackground(background);
         return rootview;
     }
 
@@ -77,7 +75,7 @@ public class SplashFragment extends Fragment {
         // state, where commit() would throw. getActivity() is null once the fragment is detached,
         // and the resulting NullPointerException is caught.
         try {
-            ((FragmentActivity) getActivity()).getSupportFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            getActivity().getSupportFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

@@ -34,8 +34,8 @@ public class StringUtils {
         for (int i = 0; i < nickName.length(); i++) {
             // i steps one char at a time. A character outside the BMP is therefore counted at both
             // surrogate positions and weighs 4.
-            int temp = nickName.codePointAt(i);
-            if (temp >= 0 && temp <= 255) {
+            int codePoint = nickName.codePointAt(i);
+            if (codePoint >= 0 && codePoint <= 255) {
                 valueLength += 1;
             } else {
                 valueLength += 2;
@@ -127,7 +127,7 @@ public class StringUtils {
 
     public static boolean isEmpty(String str) {
         // Only null and "" count as empty; whitespace does not.
-        return str == null || "".equals(str) ? true : false;
+        return str == null || "".equals(str);
     }
 
     public static Map<String, String> sortMapByKey(Map<String, String> data) {
@@ -156,7 +156,7 @@ public class StringUtils {
      */
     public static String rmbRule2(int displayPrice){
         // The input is in cents. 1200 gives "12", 1250 gives "12.5" and 1205 gives "12.05".
-        String displayPriceStr =  ""+((float)displayPrice + 0f)/100;
+        String displayPriceStr =  ""+(float)displayPrice/100;
         if (displayPriceStr.endsWith(".0")){
             displayPriceStr = displayPriceStr.replace(".0","");
         }

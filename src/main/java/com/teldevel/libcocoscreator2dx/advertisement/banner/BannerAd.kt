@@ -2,7 +2,6 @@ package com.teldevel.libcocoscreator2dx.advertisement.banner
 
 import android.app.Activity
 import android.content.Context
-import android.util.DisplayMetrics
 import android.util.Log
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -45,10 +44,7 @@ class BannerAd {
         val feedAdShowRect = GsonUtils.fromJson(bean.stringData, FeedAdShowRect::class.java)
 
         val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        val metrics = DisplayMetrics()
-        windowManager.defaultDisplay.getMetrics(metrics)
 
-        val mWidth = windowManager.defaultDisplay.width//获取宽度像素
         val mHeight = windowManager.defaultDisplay.height//获取高度像素
 
         Log.d(tag, "bannerAd mHeight:$mHeight")
